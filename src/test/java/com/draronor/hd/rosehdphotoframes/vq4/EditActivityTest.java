@@ -24,6 +24,7 @@ import android.widget.ImageView;
 
 import com.draronor.hd.rosehdphotoframes.vq4.activities.EditActivity;
 import com.draronor.hd.rosehdphotoframes.vq4.fragments.FrameFragment;
+import com.draronor.hd.rosehdphotoframes.vq4.util.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,5 +168,6 @@ public class EditActivityTest {
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).createNewFile();
         tap(R.id.save);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Not saved"));
+        assertNull(FileUtils.createImageFile(EditActivity.ALBUM));
     }
 }

@@ -48,6 +48,7 @@ public class FrameFragment extends m {
         View inflate = inflater.inflate(R.layout.fragment_frames, container, false);
 
         // Insertion order is grid order: grid position n shows frames index n.
+        frames.clear();
         frames.add(new FrameItem(R.drawable.image1));
         frames.add(new FrameItem(R.drawable.image2));
         frames.add(new FrameItem(R.drawable.image3));

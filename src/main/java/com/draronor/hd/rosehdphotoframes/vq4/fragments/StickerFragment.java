@@ -47,6 +47,7 @@ public class StickerFragment extends m {
         View inflate = inflater.inflate(R.layout.fragment_sticker, container, false);
 
         // Insertion order is grid order: grid position n shows stickers index n, twenty in all.
+        stickers.clear();
         stickers.add(new StickerItem(R.drawable.s1));
         stickers.add(new StickerItem(R.drawable.s2));
         stickers.add(new StickerItem(R.drawable.s3));

@@ -30,7 +30,10 @@ public class FileUtils {
         // The name has one-second resolution, so two calls within the same second produce the same
         // path.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.UK).format(new Date());
-        image = new File(getAlbumDir(Name)+File.separator+timeStamp+".jpg");
+        File dir = getAlbumDir(Name);
+        if (dir != null){
+            image = new File(dir+File.separator+timeStamp+".jpg");
+        }
 
         return image;
     }
