@@ -102,8 +102,8 @@ public class EditActivity extends android.support.v4.b.n implements DataPassList
 
     public void save(View view) {
         String message = "Not saved: the album folder can't be made";
-        if (FileUtils.getAlbumDir(ALBUM) != null) {
-            File file = FileUtils.createImageFile(ALBUM);
+        File file = FileUtils.createImageFile(ALBUM);
+        if (file != null) {
             Bitmap bitmap = Bitmap.createBitmap(editArea.getWidth(), editArea.getHeight(), Bitmap.Config.ARGB_8888);
             editArea.draw(new Canvas(bitmap));
             try (OutputStream out = new FileOutputStream(file)) {
