@@ -1,5 +1,8 @@
 package com.draronor.hd.rosehdphotoframes.vq4.activities;
 
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
@@ -7,8 +10,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.b.m;
-import android.support.v7.app.a;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +34,10 @@ import java.io.OutputStream;
  * The editor: the photo with its filter, frame and stickers, the filter strip, and the buttons that
  * open the pickers and save the picture.
  */
-public class EditActivity extends android.support.v4.b.n implements DataPassListener, FilterSelectListener {
+public class EditActivity extends Activity implements DataPassListener, FilterSelectListener {
     /** Album folder under external storage that Save writes into. */
     public static final String ALBUM = Environment.DIRECTORY_PICTURES + "/Photo Editor";
-    public static a actionBar;
+    public static ActionBar actionBar;
 
     private FrameLayout editArea;
     private ImageView photo;
@@ -46,8 +47,8 @@ public class EditActivity extends android.support.v4.b.n implements DataPassList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        actionBar = new a(getActionBar());
-        actionBar.a("Photo Editor");
+        actionBar = getActionBar();
+        actionBar.setTitle("Photo Editor");
 
         editArea = findViewById(R.id.editArea);
         photo = findViewById(R.id.photo);
@@ -71,9 +72,17 @@ public class EditActivity extends android.support.v4.b.n implements DataPassList
         open(new StickerFragment(), "Stickers");
     }
 
-    private void open(m picker, String title) {
+    private void open(Fragment picker, String title) {
         getFragmentManager().beginTransaction().add(R.id.main, picker).addToBackStack(null).commit();
-        actionBar.a(title);
+        actionBar.setTitle(title);
+    }
+
+    // Back closes an open picker first
+    @Override
+    public void onBackPressed() {
+        if (!getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
     }
 
     @Override

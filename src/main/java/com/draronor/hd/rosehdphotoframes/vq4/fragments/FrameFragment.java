@@ -1,8 +1,8 @@
 package com.draronor.hd.rosehdphotoframes.vq4.fragments;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.m;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +23,14 @@ import java.util.List;
  * Grid of frame images. Picking one sends its drawable id to the host with the tag "Frame", then
  * leaves this screen.
  */
-public class FrameFragment extends m {
+public class FrameFragment extends Fragment {
     private List<FrameItem> frames = new ArrayList<>();
     DataPassListener listener;
 
     // Attach callback: the host must implement DataPassListener
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             listener = (DataPassListener) context;
 
@@ -44,7 +44,7 @@ public class FrameFragment extends m {
 
     // Builds the frame grid
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_frames, container, false);
 
         // Insertion order is grid order: grid position n shows frames index n.
@@ -67,7 +67,7 @@ public class FrameFragment extends m {
         frames.add(new FrameItem(R.drawable.image16));
 
         GridView view = inflate.findViewById(R.id.gridview);
-        view.setAdapter(new FrameAdapter(g()));
+        view.setAdapter(new FrameAdapter(getActivity()));
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -76,8 +76,8 @@ public class FrameFragment extends m {
                 listener.onItemPicked(frames.get(position).getImageResId(), "Frame");
 
                 // Remove this fragment and pop the back stack
-                FrameFragment.this.g().e().a().a(FrameFragment.this.g().e().a(R.id.main)).a();
-                FrameFragment.this.g().e().b();
+                getActivity().getFragmentManager().beginTransaction().remove(getActivity().getFragmentManager().findFragmentById(R.id.main)).commit();
+                getActivity().getFragmentManager().popBackStack();
             }
         });
         return inflate;
@@ -125,7 +125,7 @@ public class FrameFragment extends m {
 
             View vi = inflater.inflate(R.layout.frameview, null);
             ImageView image = vi.findViewById(R.id.frameimage);
-            g_2.a(g()).a(frames.get(position).getImageResId())
+            g_2.a(getActivity()).a(frames.get(position).getImageResId())
                     .a()
                     .a(R.drawable.apps_logo)
                     .c()
@@ -140,12 +140,12 @@ public class FrameFragment extends m {
 
     // Lifecycle callback: restores the editor title
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // actionBar is a static field on EditActivity and may be null, so the title is set only
         // when it exists.
         if (EditActivity.actionBar!=null){
-            EditActivity.actionBar.a("Photo Editor");
+            EditActivity.actionBar.setTitle("Photo Editor");
         }
 
 

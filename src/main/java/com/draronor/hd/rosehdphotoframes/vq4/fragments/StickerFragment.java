@@ -1,8 +1,8 @@
 package com.draronor.hd.rosehdphotoframes.vq4.fragments;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.m;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +22,14 @@ import java.util.List;
  * Grid of sticker images. Picking one sends its drawable id to the host with the tag "Sticker",
  * then leaves this screen.
  */
-public class StickerFragment extends m {
+public class StickerFragment extends Fragment {
     private List<StickerItem> stickers = new ArrayList<>();
     DataPassListener listener;
 
     // Attach callback: the host must implement DataPassListener
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             listener = (DataPassListener) context;
 
@@ -43,7 +43,7 @@ public class StickerFragment extends m {
 
     // Builds the sticker grid
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_sticker, container, false);
 
         // Insertion order is grid order: grid position n shows stickers index n, twenty in all.
@@ -70,7 +70,7 @@ public class StickerFragment extends m {
         stickers.add(new StickerItem(R.drawable.s20));
 
         GridView view = inflate.findViewById(R.id.gridview);
-        view.setAdapter(new StickerAdapter(g()));
+        view.setAdapter(new StickerAdapter(getActivity()));
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -79,8 +79,8 @@ public class StickerFragment extends m {
                 listener.onItemPicked(stickers.get(position).getResId(), "Sticker");
 
                 // Remove this fragment and pop the back stack
-                StickerFragment.this.g().e().a().a(StickerFragment.this.g().e().a(R.id.main)).a();
-                StickerFragment.this.g().e().b();
+                getActivity().getFragmentManager().beginTransaction().remove(getActivity().getFragmentManager().findFragmentById(R.id.main)).commit();
+                getActivity().getFragmentManager().popBackStack();
             }
         });
         return inflate;
@@ -136,12 +136,12 @@ public class StickerFragment extends m {
 
     // Lifecycle callback: restores the editor title
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         // actionBar is static on EditActivity and may be null, so the title is set only when it
         // exists.
         if (EditActivity.actionBar != null) {
-            EditActivity.actionBar.a("Photo Editor");
+            EditActivity.actionBar.setTitle("Photo Editor");
         }
     }
 
