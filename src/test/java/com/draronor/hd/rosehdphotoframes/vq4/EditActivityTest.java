@@ -14,6 +14,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.draronor.hd.rosehdphotoframes.vq4.activities.EditActivity;
 import com.draronor.hd.rosehdphotoframes.vq4.fragments.FrameFragment;
 import com.draronor.hd.rosehdphotoframes.vq4.util.FileUtils;
@@ -67,6 +69,16 @@ public class EditActivityTest {
                 .sameAs(((BitmapDrawable) activity.getDrawable(resId)).getBitmap());
     }
 
+    // Glide decodes off the main thread, then cross-fades from the placeholder to the centre-cropped image
+    private boolean loads(View image, int resId) throws InterruptedException {
+        for (int i = 0; i < 100 && !(((ImageView) image).getDrawable() instanceof TransitionDrawable); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap shown = ((GlideBitmapDrawable) ((TransitionDrawable) ((ImageView) image).getDrawable()).getDrawable(1)).getBitmap();
+        return shown.getPixel(0, 0) == ((BitmapDrawable) activity.getDrawable(resId)).getBitmap().getPixel(0, 0);
+    }
+
     private int background(int id) {
         return ((ColorDrawable) view(id).getBackground()).getColor();
     }
@@ -98,12 +110,12 @@ public class EditActivityTest {
     }
 
     @Test
-    public void pickedFrameLiesOverPhotoAndPickerCloses() {
+    public void pickedFrameLiesOverPhotoAndPickerCloses() throws Exception {
         tap(R.id.frames);
         assertEquals("Frames", title());
         GridView grid = (GridView) view(R.id.gridview);
         assertEquals(16, grid.getAdapter().getCount());
-        assertTrue(shows(grid.getChildAt(2), R.drawable.image3));
+        assertTrue(loads(grid.getChildAt(2), R.drawable.image3));
         pick(2);
         assertTrue(shows(view(R.id.frame), R.drawable.image3));
         assertNull(view(R.id.gridview));

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.draronor.hd.rosehdphotoframes.vq4.R;
 import com.draronor.hd.rosehdphotoframes.vq4.activities.EditActivity;
 import com.draronor.hd.rosehdphotoframes.vq4.listeners.DataPassListener;
@@ -125,11 +125,11 @@ public class FrameFragment extends Fragment {
 
             View vi = inflater.inflate(R.layout.frameview, null);
             ImageView image = vi.findViewById(R.id.frameimage);
-            g_2.a(getActivity()).a(frames.get(position).getImageResId())
-                    .a()
-                    .a(R.drawable.apps_logo)
-                    .c()
-                    .a(image);
+            Glide.with(getActivity()).load(frames.get(position).getImageResId())
+                    .centerCrop()
+                    .placeholder(R.drawable.apps_logo)
+                    .crossFade()
+                    .into(image);
 
             return vi;
 
