@@ -54,7 +54,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         // Every id from ViewIds must exist in fragment_filters, otherwise findViewById returns
         // null and setOnClickListener throws.
         for (int i = 0; i < ViewIds.getIds().size(); i++) {
-            int id = (Integer) ViewIds.getIds().get(i);
+            int id = ViewIds.getIds().get(i);
             View view = rootView.findViewById(id);
             view.setOnClickListener(this);
         }
