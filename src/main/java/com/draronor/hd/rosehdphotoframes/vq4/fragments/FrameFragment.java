@@ -45,7 +45,7 @@ public class FrameFragment extends Fragment {
     // Builds the frame grid
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_frames, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_frames, container, false);
 
         // Insertion order is grid order: grid position n shows frames index n.
         frames.clear();
@@ -66,7 +66,7 @@ public class FrameFragment extends Fragment {
         frames.add(new FrameItem(R.drawable.image15));
         frames.add(new FrameItem(R.drawable.image16));
 
-        GridView view = inflate.findViewById(R.id.gridview);
+        GridView view = rootView.findViewById(R.id.gridview);
         view.setAdapter(new FrameAdapter(getActivity()));
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class FrameFragment extends Fragment {
                 getActivity().getFragmentManager().popBackStack();
             }
         });
-        return inflate;
+        return rootView;
     }
 
     /**

@@ -44,7 +44,7 @@ public class StickerFragment extends Fragment {
     // Builds the sticker grid
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_sticker, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
 
         // Insertion order is grid order: grid position n shows stickers index n, twenty in all.
         stickers.clear();
@@ -69,7 +69,7 @@ public class StickerFragment extends Fragment {
         stickers.add(new StickerItem(R.drawable.s19));
         stickers.add(new StickerItem(R.drawable.s20));
 
-        GridView view = inflate.findViewById(R.id.gridview);
+        GridView view = rootView.findViewById(R.id.gridview);
         view.setAdapter(new StickerAdapter(getActivity()));
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class StickerFragment extends Fragment {
                 getActivity().getFragmentManager().popBackStack();
             }
         });
-        return inflate;
+        return rootView;
     }
 
     public class StickerAdapter extends BaseAdapter {
