@@ -77,7 +77,7 @@ public class EditActivity extends Activity implements DataPassListener, FilterSe
         actionBar.setTitle(title);
     }
 
-    // Back closes an open picker first
+    // Back closes an open picker first; Android's Activity does this too, but Robolectric's only finishes
     @Override
     public void onBackPressed() {
         if (!getFragmentManager().popBackStackImmediate()) {
